@@ -397,7 +397,8 @@ class Board extends JPanel implements ActionListener{
 		});
 	}
 	/**
-	 * Only Level1 resets the player position, score, clock and energy bar; later levels keep them.
+	 * Only Level1 resets the player position, score, clock (and its freeze after a win) and energy
+	 * bar; later levels keep them.
 	 */
 	public void Level1(){
 		for(Man man:LMan){
@@ -406,6 +407,7 @@ class Board extends JPanel implements ActionListener{
 		}
 		Points=0;
 		timeCount=0;
+		ende=false;
 		energie=new Energie(300,570,200,10, this);
 		Text sLive=new Text("Live:","Arial",Color.red,40,200,590);
 		LText.add(sLive);

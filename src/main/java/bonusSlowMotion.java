@@ -4,7 +4,7 @@ import java.awt.Image;
 import java.awt.image.ImageObserver;
 
 /**
- * A stationary cyan rounded box. img, set and frame are not used when drawing.
+ * A stationary grey rounded box. img, set and frame are not used when drawing.
  */
 public class bonusSlowMotion extends Objects {
 	Image[] img;
@@ -17,7 +17,7 @@ public class bonusSlowMotion extends Objects {
 
 	void paintMeTo(Graphics g) {
 				
-		g.setColor(Color.cyan);
+		g.setColor(Color.gray);
 		g.fillRoundRect((int) x, (int) y, width, height, 3, 3);		
 		
 	}

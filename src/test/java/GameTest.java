@@ -270,6 +270,20 @@ public class GameTest {
 	}
 
 	@Test
+	public void clockRunsAgainInANewGameAfterWinning() throws Throwable {
+		edt(() -> {
+			newGame();
+			b.timeCount = 35 * 50;
+			b.level = 6;
+			b.nextLevel = true;
+			tick(1);
+			newGame();
+			tick(32);
+			assertEquals("Time: 1", b.time.s);
+		});
+	}
+
+	@Test
 	public void ballHitsTake40AndTheLastOneEndsTheGame() throws Throwable {
 		edt(() -> {
 			newGame();
@@ -317,6 +331,16 @@ public class GameTest {
 			tick(10);
 			key(KeyEvent.VK_RIGHT, false);
 			assertTrue(man.x > 300);
+		});
+	}
+
+	@Test
+	public void slowMotionBoxIsGreyAsTheIntroSays() throws Throwable {
+		edt(() -> {
+			newGame();
+			b.LBonus.add(new bonusSlowMotion(600, 100, 30, 30, b));
+			tick(1);
+			assertEquals(Color.gray.getRGB(), screen.getRGB(615, 115));
 		});
 	}
 
