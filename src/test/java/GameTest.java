@@ -49,11 +49,9 @@ public class GameTest {
 		throw new AssertionError("no window");
 	}
 
-	interface Step { void run() throws Exception; }
-
-	static void edt(Step s) throws Throwable {
+	static void edt(Runnable r) throws Throwable {
 		try {
-			SwingUtilities.invokeAndWait(() -> { try { s.run(); } catch (Exception e) { throw new RuntimeException(e); } });
+			SwingUtilities.invokeAndWait(r);
 		} catch (InvocationTargetException e) {
 			throw e.getCause();
 		}
