@@ -187,10 +187,11 @@ public class Man extends Objects {
 		}
 		//paint image and start moveBlueprint
 		moveBlueprint();
-		// The frame index is (x/dx + y/dy) % frames. (int)dx and (int)dy must be nonzero and the
-		// sum non-negative. Example: x 10, y 500 gives (1 + 15) % 12 = 4.
-		if (img[way][((int)x/(int)dx + (int)y/(int)dy) % sequence] != null) {
-			g.drawImage(img[way][((int)x/(int)dx + (int)y/(int)dy) % sequence], (int) x, (int) y, observer);
+		// The frame index is (x/dx + y/dy) floor-mod frames, so a negative sum near the top left
+		// edge stays in range. (int)dx and (int)dy must be nonzero. Example: x 10, y 500 gives
+		// (1 + 15) mod 12 = 4.
+		if (img[way][Math.floorMod((int)x/(int)dx + (int)y/(int)dy, sequence)] != null) {
+			g.drawImage(img[way][Math.floorMod((int)x/(int)dx + (int)y/(int)dy, sequence)], (int) x, (int) y, observer);
 		}
 	}
 }

@@ -67,6 +67,10 @@ public abstract class Objects {
 		if (x <= that.x && y >= that.y && x + width > that.x && y < that.y + that.height) {
 			return true;
 		}
+		//this.l and that.u
+		if (that.x <= x && that.y >= y && that.x + that.width > x && that.y < y + height) {
+			return true;
+		}
 		return false;
 
 	}

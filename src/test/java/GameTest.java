@@ -177,6 +177,12 @@ public class GameTest {
 			}
 			assertTrue(top < 400);
 			assertEquals(460, man.y, 0);
+			key(KeyEvent.VK_RIGHT, true);
+			man.x = 780;
+			man.y = 0;
+			tick(1);
+			key(KeyEvent.VK_RIGHT, false);
+			assertEquals(-10, man.x, 0);
 		});
 	}
 
@@ -300,6 +306,7 @@ public class GameTest {
 			assertEquals(-1, b.level);
 			tick(1);
 			assertTrue(shows(b, "Game Over!"));
+			assertTrue(new Box(100, 100, 50, 50, b).touches(new Box(80, 120, 50, 50, b)));
 		});
 	}
 
