@@ -33,8 +33,7 @@ public class Man extends Objects {
 		for (int i = 0; i < imgFile.length; i++) {
 			if (imgFile[i] != null) {
 				set = i+1;
-				Image[] newImg = new Image[imgFile[i].length];
-				img[i] = newImg;
+				img[i] = new Image[imgFile[i].length];
 				int j = 0;
 				for (String im : imgFile[i]) {
 					this.img[i][j] = Toolkit.getDefaultToolkit().createImage(getClass().getClassLoader().getResource(im));
