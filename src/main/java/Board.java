@@ -117,8 +117,8 @@ class Board extends JPanel implements ActionListener{
 						toDelete.add(coin);
 					}
 				}
-				Rectangle2D temp = new Rectangle2D.Double(0,0,100,40);
-				if(temp.intersects(coin.blueprint)){
+				Rectangle2D scoreArea = new Rectangle2D.Double(0,0,100,40);
+				if(scoreArea.intersects(coin.blueprint)){
 					toDelete.add(coin);
 				}
 				for(Man man:LMan){
